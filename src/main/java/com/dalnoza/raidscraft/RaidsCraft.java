@@ -14,6 +14,7 @@ import com.dalnoza.raidscraft.poi.PoiTypes;
 import com.dalnoza.raidscraft.raid.DifficultyBasedValues;
 import com.dalnoza.raidscraft.raid.RaidOmenLevelBasedValues;
 import com.dalnoza.raidscraft.raid.RaidRewards;
+import com.dalnoza.raidscraft.raid.WaveBasedSounds;
 import com.dalnoza.raidscraft.raid.WaveBasedValues;
 import com.dalnoza.raidscraft.registries.BuiltInRegistries;
 import com.dalnoza.raidscraft.registries.DataPackRegistries;
@@ -85,6 +86,7 @@ public class RaidsCraft {
         DataMaps.register(modEventBus);
         DifficultyBasedValues.register(modEventBus);
         WaveBasedValues.register(modEventBus);
+        WaveBasedSounds.register(modEventBus);
         DataPackRegistries.register(modEventBus);
         BuiltInRegistries.register(modEventBus);
         DataEventListener.register(modEventBus);

@@ -1,5 +1,6 @@
 package com.dalnoza.raidscraft.event;
 
+import com.dalnoza.raidscraft.advancements.CriteriaTriggers;
 import com.dalnoza.raidscraft.raid.Raid;
 import com.dalnoza.raidscraft.raid.Raider;
 import com.dalnoza.raidscraft.raid.RaiderHelper;
@@ -106,6 +107,12 @@ public final class EntityEventListener {
       // nobody.
       if (attacker != null && attacker.getType() == EntityType.PLAYER) {
         player = (ServerPlayer) attacker;
+      }
+
+      // A player who kills at a raid of this mod triggers the accomplice criterion; the
+      // advancement's own predicate picks the victims that count.
+      if (player != null && RaidsHelper.getRaidAt(level, victim.blockPosition()).isPresent()) {
+        CriteriaTriggers.CRIMINAL_OF_THE_VILLAGE.get().trigger(player, victim, event.getSource());
       }
 
       if (raid != null) {

@@ -1,5 +1,6 @@
 package com.dalnoza.raidscraft.event;
 
+import com.dalnoza.raidscraft.RaidsCraft;
 import com.dalnoza.raidscraft.patrol.level.PatrolSpawner;
 import com.dalnoza.raidscraft.raid.RaidsHelper;
 import com.dalnoza.raidscraft.raid.level.RaidSpawner;
@@ -26,6 +27,10 @@ public final class LevelEventListener {
    */
   @SubscribeEvent
   public void onModifyCustomSpawners(final ModifyCustomSpawnersEvent event) {
+    // Vanilla patrols stay off while the server config says so.
+    if (RaidsCraft.disableVanillaPatrol()) {
+      event.getCustomSpawners().removeIf(spawner -> spawner instanceof net.minecraft.world.level.levelgen.PatrolSpawner);
+    }
     event.addCustomSpawner(new PatrolSpawner());
     event.addCustomSpawner(new RaidSpawner());
   }

@@ -1,5 +1,6 @@
 package com.dalnoza.raidscraft.mixin;
 
+import com.dalnoza.raidscraft.RaidsCraft;
 import com.dalnoza.raidscraft.raid.RaidOmen;
 import com.dalnoza.raidscraft.raid.RaidType;
 import com.dalnoza.raidscraft.raid.RaidsHelper;
@@ -39,6 +40,10 @@ public abstract class RaidOmenMobEffectMixin {
 					cir.setReturnValue(false);
 				}
 			});
+		}
+		// Vanilla raids stay off while the server config says so.
+		if (!cir.isCancelled() && RaidsCraft.disableVanillaRaid()) {
+			cir.setReturnValue(false);
 		}
 	}
 }

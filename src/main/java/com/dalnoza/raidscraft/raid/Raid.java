@@ -355,6 +355,7 @@ public class Raid {
 
                         if (!this.isVillage(pServerLevel) && entity.getNoActionTime() > 2400) {
                             raider.setTicksOutsideRaid(raider.getTicksOutsideRaid() + 1);
+                            RaiderHelper.update(entity, mutable -> mutable.setTicksOutsideRaid(raider.getTicksOutsideRaid()));
                         }
 
                         if (raider.getTicksOutsideRaid() >= 30) {

@@ -21,11 +21,13 @@ import net.neoforged.neoforge.registries.DeferredRegister;
 public final class WaveBasedSounds {
     private static final DeferredRegister<MapCodec<? extends WaveBasedSound>> DEFERRED_REGISTER = DeferredRegister.create(Registries.WAVE_BASED_SOUND_TYPE, "raidscraft");
 
+    public static final Supplier<MapCodec<Direct>> DIRECT = register("direct", Direct.MAP_CODEC);
+    public static final Supplier<MapCodec<Lookup>> LOOKUP = register("lookup", Lookup.MAP_CODEC);
+
     public static void register(IEventBus modEventBus) {
         DEFERRED_REGISTER.register(modEventBus);
     }
 
-    @SuppressWarnings("unused")
     private static <T extends WaveBasedSound> Supplier<MapCodec<T>> register(String name, MapCodec<T> codec) {
         return DEFERRED_REGISTER.register(name, () -> codec);
     }

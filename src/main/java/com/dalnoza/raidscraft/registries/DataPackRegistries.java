@@ -1,5 +1,6 @@
 package com.dalnoza.raidscraft.registries;
 
+import com.dalnoza.raidscraft.patrol.PatrolType;
 import com.dalnoza.raidscraft.raid.RaidType;
 import com.dalnoza.raidscraft.raid.RaiderType;
 
@@ -15,6 +16,7 @@ public final class DataPackRegistries {
         modEventBus.addListener(DataPackRegistryEvent.NewRegistry.class, event -> {
             event.dataPackRegistry(Registries.RAIDER_TYPE, RaiderType.DIRECT_CODEC, RaiderType.DIRECT_CODEC);
             event.dataPackRegistry(Registries.RAID_TYPE, RaidType.DIRECT_CODEC, RaidType.DIRECT_CODEC);
+            event.dataPackRegistry(Registries.PATROL_TYPE, PatrolType.CODEC, PatrolType.CODEC);
         });
     }
 }

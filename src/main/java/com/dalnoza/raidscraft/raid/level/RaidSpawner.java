@@ -68,6 +68,6 @@ public class RaidSpawner implements CustomSpawner {
         Holder<RaidType> raidType = holderSet.stream().filter(holder -> holder.value().isVillage(level, finalPos, 2)).findAny().orElse(null);
         if (raidType == null) return 0;
         // Returns 1 only when a raid was created or extended.
-        return raids.createOrExtendRaid(level, raidType, finalPos, player) != null ? 1 : 0;
+        return raids.createOrExtendRaid(level, raidType, finalPos, player).isPresent() ? 1 : 0;
     }
 }
