@@ -53,6 +53,7 @@ public abstract class BadOmenMobEffectMixin {
 						RaidOmen.update(player, omen -> omen
 							.setRaidType(holder)
 							.setPosition(blockPos2)
+							.setLevel(amplifier)
 						);
 
 						// 600 ticks is 30 seconds at 20 ticks per second.

@@ -1,0 +1,42 @@
+// Stand-in for Minecraft's BossEvent (the host cannot be had here): a boss bar's name, progress, colour and style.
+package net.minecraft.world;
+
+import java.util.UUID;
+import net.minecraft.network.chat.Component;
+
+public abstract class BossEvent {
+    private final UUID id;
+    protected Component name;
+    protected float progress = 1.0F;
+    protected BossBarColor color;
+    protected BossBarOverlay overlay;
+
+    public BossEvent(UUID id, Component name, BossBarColor color, BossBarOverlay overlay) {
+        this.id = id;
+        this.name = name;
+        this.color = color;
+        this.overlay = overlay;
+    }
+
+    public UUID getId() { return id; }
+    public Component getName() { return name; }
+    public void setName(Component name) { this.name = name; }
+    public void setProgress(float progress) { this.progress = progress; }
+    public enum BossBarColor {
+        PINK("pink"), BLUE("blue"), RED("red"), GREEN("green"), YELLOW("yellow"), PURPLE("purple"), WHITE("white");
+
+        private final String name;
+
+        BossBarColor(String name) { this.name = name; }
+        public String getName() { return name; }
+    }
+
+    public enum BossBarOverlay {
+        PROGRESS("progress"), NOTCHED_6("notched_6"), NOTCHED_10("notched_10"), NOTCHED_12("notched_12"), NOTCHED_20("notched_20");
+
+        private final String name;
+
+        BossBarOverlay(String name) { this.name = name; }
+        public String getName() { return name; }
+    }
+}

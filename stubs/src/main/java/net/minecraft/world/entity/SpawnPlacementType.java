@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's SpawnPlacementType (the host cannot be had here): where a mob may be placed.
+package net.minecraft.world.entity;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.LevelReader;
+import org.jetbrains.annotations.Nullable;
+
+public interface SpawnPlacementType {
+    boolean isSpawnPositionOk(LevelReader level, BlockPos pos, @Nullable EntityType<?> type);
+}

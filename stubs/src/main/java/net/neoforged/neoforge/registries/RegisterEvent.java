@@ -1,0 +1,22 @@
+// Stand-in for NeoForge's RegisterEvent (the host cannot be had here): fired on the mod bus once per registry to fill it.
+package net.neoforged.neoforge.registries;
+
+import java.util.function.Supplier;
+import net.minecraft.core.Registry;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.neoforged.bus.api.Event;
+import net.neoforged.fml.event.IModBusEvent;
+
+public class RegisterEvent extends Event implements IModBusEvent {
+    private final Registry<?> registry;
+
+    public RegisterEvent(Registry<?> registry) { this.registry = registry; }
+
+    public ResourceKey<? extends Registry<?>> getRegistryKey() { return registry.key(); }
+
+    @SuppressWarnings("unchecked")
+    public <T> void register(ResourceKey<? extends Registry<T>> key, ResourceLocation id, Supplier<T> value) {
+        if (key.equals(registry.key())) Registry.register((Registry<T>) registry, id, value.get());
+    }
+}
