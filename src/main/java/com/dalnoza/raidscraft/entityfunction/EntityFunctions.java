@@ -19,6 +19,7 @@ import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.storage.loot.LootContext;
+import net.minecraft.world.level.storage.loot.ValidationContext;
 import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.neoforge.event.EventHooks;
@@ -205,6 +206,14 @@ public final class EntityFunctions {
             return MAP_CODEC;
         }
 
+        // The condition and the wrapped function are validated too, so the set's parameters
+        // bound what they may read.
+        @Override
+        public void validate(ValidationContext context) {
+            this.functions.validate(context);
+            this.conditions.ifPresent(condition -> condition.validate(context));
+        }
+
         // A missing condition always matches
         public boolean matches(LootContext context) {
             return this.conditions.isEmpty() || this.conditions.get().test(context);
@@ -233,6 +242,12 @@ public final class EntityFunctions {
             }
             // With no fallback and no match, the entity is returned unchanged.
             return (Entity) this.fallback.map(function -> function.apply(entity, context)).orElse(entity);
+        }
+
+        @Override
+        public void validate(ValidationContext context) {
+            this.fallback.ifPresent(function -> function.validate(context));
+            this.functions.forEach(function -> function.validate(context));
         }
 
         @Override

@@ -243,7 +243,7 @@ public class Raid {
                 serverplayer.connection
                         .send(
                                 new ClientboundSoundPacket(
-                                        this.type.value().getSound(this.groupsSpawned + 1),
+                                        this.type.value().getSound(this.groupsSpawned),
                                         SoundSource.NEUTRAL,
                                         d1,
                                         serverplayer.getY(),
@@ -353,7 +353,7 @@ public class Raid {
                             set.add(entity);
                         }
 
-                        if (!this.isVillage(pServerLevel) && entity.getNoActionTime() > 2400) {
+                        if (!this.isVillage(pServerLevel, blockpos) && entity.getNoActionTime() > 2400) {
                             raider.setTicksOutsideRaid(raider.getTicksOutsideRaid() + 1);
                             RaiderHelper.update(entity, mutable -> mutable.setTicksOutsideRaid(raider.getTicksOutsideRaid()));
                         }
@@ -747,7 +747,7 @@ public class Raid {
                 if (pWaveSpawnPos != null) {
                     pMob.setPos(pWaveSpawnPos.getX() + 0.5, pWaveSpawnPos.getY() + 1.0, pWaveSpawnPos.getZ() + 0.5);
                     EventHooks.finalizeMobSpawn(pMob, pServerLevel, pServerLevel.getCurrentDifficultyAt(pWaveSpawnPos), MobSpawnType.EVENT, null);
-                    RaiderHelper.applyRaidBuffs(pMob, pServerLevel, pWave, this.isBonusWave());
+                    RaiderHelper.applyRaidBuffs(pMob, pServerLevel, pWave, pWave > this.numGroups);
                     pMob.setOnGround(true);
                     pServerLevel.addFreshEntityWithPassengers(pMob);
                 }

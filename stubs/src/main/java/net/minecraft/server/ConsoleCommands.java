@@ -21,6 +21,9 @@ import net.minecraft.world.phys.Vec3;
 import net.neoforged.neoforge.event.EventHooks;
 
 public final class ConsoleCommands {
+    /** Players typed "deop": their commands run at permission 0 (others are operators, at 4). */
+    private static final java.util.Set<String> DEOPPED = new java.util.HashSet<>();
+
     private ConsoleCommands() {
     }
 
@@ -34,7 +37,11 @@ public final class ConsoleCommands {
                 case "as" -> {
                     String command = line.trim().substring(3).trim();
                     command = command.substring(command.indexOf(' ') + 1).trim();
-                    server.getCommands().performPrefixedCommand(CommandSourceStack.player(player(level, a[1]), 4), command);
+                    server.getCommands().performPrefixedCommand(CommandSourceStack.player(player(level, a[1]), DEOPPED.contains(a[1]) ? 0 : 4), command);
+                }
+                case "deop" -> {
+                    DEOPPED.add(a[1]);
+                    System.out.println("[deop] " + a[1]);
                 }
                 case "tick" -> {
                     for (int i = Integer.parseInt(a[1]); i > 0; i--) level.tick(() -> true);

@@ -18,7 +18,7 @@ public abstract class Mob extends LivingEntity {
     public final GoalSelector goalSelector = new GoalSelector();
     public final GoalSelector targetSelector = new GoalSelector();
     protected final PathNavigation navigation;
-    protected final JumpControl jumpControl = new JumpControl();
+    protected final JumpControl jumpControl = new JumpControl(this);
     @Nullable
     private LivingEntity target;
     private int noActionTime;

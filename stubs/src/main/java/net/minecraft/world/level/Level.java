@@ -37,7 +37,7 @@ public abstract class Level implements LevelAccessor {
             ResourceKey.createRegistryKey(ResourceLocation.withDefaultNamespace("dimension")), ResourceLocation.withDefaultNamespace("overworld"));
     public static final int SURFACE_Y = 64;
     private static final DimensionType OVERWORLD_TYPE = new DimensionType(true);
-    public final RandomSource random = RandomSource.create();
+    public final RandomSource random = RandomSource.create(0L);
     protected final Map<UUID, Entity> entities = new LinkedHashMap<>();
     protected final Map<BlockPos, BlockState> placedBlocks = new LinkedHashMap<>();
     private final Map<Long, Integer> columnTops = new HashMap<>();
