@@ -20,7 +20,7 @@ class RaidTest {
 
     @Test
     void badOmenRaidRunsToVictory(@TempDir Path world) {
-        String out = Host.run(world, Host.lines(V, "effect give Alex minecraft:bad_omen 1 0", "tick 930", W, "tick 320", W, "tick 320",
+        String out = Host.run(world, Host.lines(V, "effect give Alex minecraft:bad_omen 60 0", "tick 930", W, "tick 320", W, "tick 320",
                 "probe RaidProbes.killRaider", "probe RaidProbes.killRaider", "tick 20", C, W, "tick 60"));
         has(out, "[effect] Alex + minecraft:raid_omen 0", "[stat] Alex minecraft:raid_trigger +1", "[probe] CreateRaidEvent",
                 "[bossbar] shown \"event.raidscraft.raid.raid\"", "[probe] RaidStartEvent", "head=minecraft:white_banner",

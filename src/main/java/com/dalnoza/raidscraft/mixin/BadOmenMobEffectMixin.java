@@ -27,8 +27,9 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 public abstract class BadOmenMobEffectMixin {
 
 	/**
-	 * When an ominous raid type finds a village section, this hook ends the call with true and
-	 * vanilla Bad Omen handling is skipped. If none is found, the vanilla body runs unchanged.
+	 * When an ominous raid type finds a village section, this hook ends the call with false, so Bad
+	 * Omen is used up, and vanilla Bad Omen handling is skipped. If none is found, the vanilla body
+	 * runs unchanged.
 	 */
 	@Inject(method = "applyEffectTick", at = @At("HEAD"), cancellable = true)
 	private void inject$raidcraft$applyEffectTick(LivingEntity entity, int amplifier, CallbackInfoReturnable<Boolean> cir) {
@@ -59,7 +60,7 @@ public abstract class BadOmenMobEffectMixin {
 						// 600 ticks is 30 seconds at 20 ticks per second.
 						player.addEffect(new MobEffectInstance(MobEffects.RAID_OMEN, 600, amplifier));
 
-						cir.setReturnValue(true);
+						cir.setReturnValue(false);
 						break;
 					}
 				}
