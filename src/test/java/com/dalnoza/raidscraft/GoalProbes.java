@@ -13,7 +13,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.server.ConsoleCommands;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.npc.Villager;
@@ -46,12 +45,6 @@ public final class GoalProbes {
 
     private static List<Mob> mobs() {
         return level.getEntitiesOfClass(Mob.class, new AABB(-999, 0, -999, 999, 999, 999), m -> !(m instanceof Villager));
-    }
-
-    /** Alex kills the wave's leader. */
-    public static void killLeader() {
-        mobs().stream().filter(RaiderHelper::isLeader).findFirst().orElseThrow()
-                .hurt(DamageSources.INSTANCE.playerAttack(level.getPlayerByName("Alex")), 999);
     }
 
     /** Types a summon of a pillager 30% of the way from the first raider to the village centre. */

@@ -18,12 +18,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class GoalsTest {
     private static final String[] RAID = Host.lines(Host.VILLAGE, "join Alex 4 65 3", "tick 1", "probe GoalProbes.watch",
-            "raidscraft_raid start raidscraft:raid 0 4 65 3", "tick 301");
+            "raidscraft_raid start raidscraft:raid 0 4 65 3", "tick 300");
     private static final String CHECK = "raidscraft_raid check 4 65 3";
 
     @Test
     void raidersWalkIntoTheVillageRecruitingOnTheWay(@TempDir Path world) {
-        String out = Host.run(world, Host.lines(RAID, "probe GoalProbes.summonOnPath", "tick 100", CHECK, "tick 400"));
+        String out = Host.run(world, Host.lines(RAID, "tick 1", "probe GoalProbes.summonOnPath", "tick 100", CHECK, "tick 400"));
         assertHas(out, "raiders[5]");
         // A raider in the village heads for a bed (home POI of raidscraft:raid).
         assertTrue(Pattern.compile("\\[goal] minecraft:pillager \\w+ at .* to 6 [24] raid=1").matcher(out).find(), out);
@@ -49,7 +49,7 @@ class GoalsTest {
 
     @Test
     void anotherRaiderTakesUpTheDroppedBannerAndLeads(@TempDir Path world) {
-        String out = Host.run(world, Host.lines(RAID, "probe GoalProbes.killLeader", "tick 60"));
+        String out = Host.run(world, Host.lines(RAID, "attack Alex 8 66 65", "tick 60"));
         String after = out.substring(out.indexOf("[entity] - minecraft:pillager"));
         assertHas(after, "[entity] - minecraft:item");
         assertHas(after, "leader=true celebrating=false head=minecraft:white_banner");

@@ -8,15 +8,11 @@ import java.util.function.Consumer;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.damagesource.DamageSources;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.npc.Villager;
-import net.minecraft.world.phys.AABB;
 import net.neoforged.bus.api.Event;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.EntityJoinLevelEvent;
 
-/** Probes run inside the host: raid event listeners and kills by the player Alex. */
+/** Probes run inside the host: raid event listeners. */
 public final class RaidProbes {
     static ServerLevel level;
 
@@ -31,24 +27,11 @@ public final class RaidProbes {
         NeoForge.EVENT_BUS.addListener((CreateRaidEvent e) -> e.setResult(Result.DENY));
     }
 
-    /** Alex kills one raider of the raid at 4 65 3. */
-    public static void killRaider() {
-        kill((LivingEntity) RaidsHelper.getRaidAt(level, new BlockPos(4, 65, 3)).orElseThrow().getAllRaiders().iterator().next());
-    }
-
     /** Ticks 3200 times, holding the raiders of the raid at 4 65 3 idle far out, at 4 65 95. */
     public static void idleFarOut() {
         for (int i = 0; i < 3200; i++) {
             RaidsHelper.getRaidAt(level, new BlockPos(4, 65, 3)).orElseThrow().getAllRaiders().forEach(e -> e.setPos(4, 65, 95));
             level.tick(() -> true);
         }
-    }
-
-    public static void killVillager() {
-        kill(level.getEntitiesOfClass(Villager.class, new AABB(new BlockPos(4, 65, 3)).inflate(8)).get(0));
-    }
-
-    private static void kill(LivingEntity victim) {
-        victim.hurt(DamageSources.INSTANCE.playerAttack(level.getPlayerByName("Alex")), 1000);
     }
 }

@@ -13,6 +13,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 class RaidTest {
     static final String[] V = Host.lines(new String[] {"probe RaidProbes.listen", "difficulty easy", "join Alex 4 65 3"}, Host.lines(Host.VILLAGE, "tick 1"));
     static final String START = "raidscraft_raid start raidscraft:raid 0 4 65 3", W = "raidscraft_raid wave stop 4 65 3", C = "raidscraft_raid check 4 65 3";
+    /** Alex hits a raider of the last wave where it spawns, the leader first. */
+    static final String A = "attack Alex 70 66 0";
 
     static void has(String out, String... texts) {
         for (String t : texts) assertHas(out, t);
@@ -20,8 +22,8 @@ class RaidTest {
 
     @Test
     void badOmenRaidRunsToVictory(@TempDir Path world) {
-        String out = Host.run(world, Host.lines(V, "effect give Alex minecraft:bad_omen 60 0", "tick 930", W, "tick 320", W, "tick 320",
-                "probe RaidProbes.killRaider", "probe RaidProbes.killRaider", "tick 20", C, W, "tick 60"));
+        String out = Host.run(world, Host.lines(V, "effect give Alex minecraft:bad_omen 60 0", "tick 930", W, "tick 320", W, "tick 301", C,
+                A, A, "tick 20", W, "tick 60"));
         has(out, "[effect] Alex + minecraft:raid_omen 0", "[stat] Alex minecraft:raid_trigger +1", "[probe] CreateRaidEvent",
                 "[bossbar] shown \"event.raidscraft.raid.raid\"", "[probe] RaidStartEvent", "head=minecraft:white_banner",
                 "[sound] minecraft:event.raid.horn to Alex", "raiders_remaining[2]", "wave[3/3]", "bonus_wave[false]",
@@ -64,7 +66,7 @@ class RaidTest {
 
     @Test
     void villagerKillAtRaidGrantsAccomplice(@TempDir Path world) {
-        String out = Host.run(world, Host.lines(V, "probe RaidProbes.killVillager", START, "probe RaidProbes.killVillager"));
+        String out = Host.run(world, Host.lines(V, "attack Alex 3 65 3", START, "attack Alex 5 65 3"));
         assertTrue(out.indexOf("[advancement] Alex raidscraft:adventure/accomplice") > out.indexOf("start.success"), out);
     }
 }

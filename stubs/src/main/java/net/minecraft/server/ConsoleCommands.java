@@ -8,13 +8,16 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.Difficulty;
+import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.ai.memory.MemoryModuleType;
 import net.minecraft.world.entity.npc.Villager;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
@@ -81,6 +84,7 @@ public final class ConsoleCommands {
                     System.out.println("[time] " + a[2]);
                 }
                 case "bell" -> bell(level, pos(a, 1));
+                case "attack" -> attack(level, player(level, a[1]), Double.parseDouble(a[2]), Double.parseDouble(a[3]), Double.parseDouble(a[4]));
                 case "save" -> level.save();
                 default -> {
                     return false;
@@ -119,6 +123,16 @@ public final class ConsoleCommands {
         entity.setPos(Double.parseDouble(a[2]), Double.parseDouble(a[3]), Double.parseDouble(a[4]));
         if (entity instanceof Mob mob) EventHooks.finalizeMobSpawn(mob, level, level.getCurrentDifficultyAt(entity.blockPosition()), MobSpawnType.COMMAND, null);
         level.addFreshEntityWithPassengers(entity);
+    }
+
+    /** The player hits the nearest living non-player within two blocks of the spot, hard enough to kill it. */
+    private static void attack(ServerLevel level, ServerPlayer player, double x, double y, double z) {
+        LivingEntity target = level.getEntitiesOfClass(LivingEntity.class, new AABB(x - 2, y - 2, z - 2, x + 2, y + 2, z + 2), e -> !(e instanceof Player) && e.isAlive())
+            .stream().min(java.util.Comparator.comparingDouble(e -> e.distanceToSqr(x, y, z)))
+            .orElseThrow(() -> new IllegalArgumentException("nothing to attack there"));
+        System.out.println("[attack] " + player.getName().getString() + " hits " + BuiltInRegistries.ENTITY_TYPE.getKey(target.getType())
+            + String.format(java.util.Locale.ROOT, " at %.1f %.1f %.1f", target.getX(), target.getY(), target.getZ()));
+        target.hurt(DamageSources.INSTANCE.playerAttack(player), Float.MAX_VALUE);
     }
 
     /** Rings a bell: the sound, and every villager within 48 blocks hears it (their brain then runs ReactToBell). */
