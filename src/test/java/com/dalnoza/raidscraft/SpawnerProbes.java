@@ -42,7 +42,9 @@ public final class SpawnerProbes {
     }
 
     public static void patrol() {
-        System.out.println("[patrol spawner] " + attempt(PatrolSpawner::new));
+        int spawned = attempt(PatrolSpawner::new);
+        System.out.println("[patrol spawner] " + spawned);
+        if (spawned == 0) return;
         leader = level.getEntitiesOfClass(Mob.class, new AABB(level.players().get(0).blockPosition()).inflate(99), PatrollerHelper::isPatrolLeader).get(0);
         walked();
     }

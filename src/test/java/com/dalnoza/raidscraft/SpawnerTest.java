@@ -3,12 +3,14 @@ package com.dalnoza.raidscraft;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.regex.Pattern;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import static com.dalnoza.raidscraft.Host.assertHas;
 import static com.dalnoza.raidscraft.Host.assertLacks;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class SpawnerTest {
     static final String P = "datapacks/t/data/raidscraft/", DAY5 = "time set 120000";
@@ -24,7 +26,7 @@ class SpawnerTest {
         put(world, P + "tags/raidscraft/raid_type/conspiracy.json", "{\"values\":[\"raidscraft:raid\"]}");
         put(world, P + "tags/raidscraft/patrol_type/spawnable.json", "{\"values\":[\"raidscraft:scouts\"]}");
         return put(world, P + "raidscraft/patrol_type/scouts.json",
-                "{\"entities\":\"minecraft:pillager\",\"banner\":{\"id\":\"minecraft:white_banner\"},\"raids\":\"raidscraft:raid\"}");
+                "{\"entities\":\"minecraft:pillager\",\"banner\":{\"id\":\"minecraft:black_banner\"},\"raids\":\"raidscraft:raid\"}");
     }
 
     @Test
@@ -44,10 +46,12 @@ class SpawnerTest {
     }
 
     @Test
-    void patrolSpawnerSpawnsLedPatrolThatWalks(@TempDir Path world) throws IOException {
-        String out = Host.run(pack(world), "probe SpawnerProbes.capture", "join Alex 0 65 0", DAY5,
-                "probe SpawnerProbes.patrol", "tick 100", "probe SpawnerProbes.walked");
-        assertHas(out, "[entity] + minecraft:pillager");
+    void patrolSpawnerSpawnsLedPatrolThatWalksUnlessRuleOff(@TempDir Path world) throws IOException {
+        String out = Host.run(pack(world), "probe SpawnerProbes.capture", "join Alex 0 65 0", DAY5, "gamerule doPatrolSpawning false",
+                "probe SpawnerProbes.patrol", "gamerule doPatrolSpawning true", "probe SpawnerProbes.patrol", "tick 100", "probe SpawnerProbes.walked");
+        assertHas(out, "[patrol spawner] 0\n[gamerule] doPatrolSpawning = true\n[entity] + minecraft:pillager at");
+        // The leader, spawned first, wears the patrol type's banner; the members do not.
+        assertTrue(Pattern.compile("true\n\\[entity] \\+ minecraft:pillager at [-.\\d ]+ head=minecraft:black_banner\n(\\[entity] \\+ minecraft:pillager at [-.\\d ]+\n)+\\[patrol spawner] [2-9]").matcher(out).find(), out);
         assertHas(out, "[patrol] leader walked toward its target");
     }
 

@@ -18,6 +18,7 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.Difficulty;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.item.ItemStack;
@@ -128,8 +129,14 @@ public record PatrolType(
                 // The entity is placed at the block's corner coordinates, not its centre.
                 entity.setPos(pos.getX(), pos.getY(), pos.getZ());
                 // Only mobs get spawn finalization, with the PATROL spawn type and no group data.
-                if (entity instanceof Mob mob)
+                if (entity instanceof Mob mob) {
                     EventHooks.finalizeMobSpawn(mob, level, level.getCurrentDifficultyAt(pos), MobSpawnType.PATROL, null);
+                    // The leader wears the patrol's banner, as a wave leader wears the raid's.
+                    if (leader) {
+                        mob.setItemSlot(EquipmentSlot.HEAD, banner.copy());
+                        mob.setDropChance(EquipmentSlot.HEAD, 2.0F);
+                    }
+                }
                 // Any passengers are added along with the entity.
                 level.addFreshEntityWithPassengers(entity);
             }

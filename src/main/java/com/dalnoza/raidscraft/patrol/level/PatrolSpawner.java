@@ -13,6 +13,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.level.CustomSpawner;
+import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.phys.AABB;
 
@@ -25,6 +26,7 @@ public class PatrolSpawner implements CustomSpawner {
     @Override
     public int tick(ServerLevel level, boolean spawnEnemies, boolean spawnFriendlies) {
         if (!spawnEnemies) return 0;
+        if (!level.getGameRules().getBoolean(GameRules.RULE_DO_PATROL_SPAWNING)) return 0;
         this.nextTick--;
         // nextTick starts at 0, so the first pass attempts at once. Each later attempt waits 12000
         // to 13199 ticks.
