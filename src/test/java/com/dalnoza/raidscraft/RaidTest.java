@@ -46,7 +46,7 @@ class RaidTest {
 
     @Test
     void idleRaiderFarOutLeavesRaid(@TempDir Path world) {
-        has(Host.run(world, Host.lines(V, START, "tick 20", "summon minecraft:pillager 4 65 95", "tick 20", "probe RaidProbes.idleFarOut", C)), "raiders[0]");
+        has(Host.run(world, Host.lines(V, START, "tick 20", "summon minecraft:pillager 4 65 85", "tick 20", "probe RaidProbes.idleFarOut", C)), "raiders[0]");
     }
 
     @Test
