@@ -131,7 +131,7 @@ public final class ConsoleCommands {
             .stream().min(java.util.Comparator.comparingDouble(e -> e.distanceToSqr(x, y, z)))
             .orElseThrow(() -> new IllegalArgumentException("nothing to attack there"));
         System.out.println("[attack] " + player.getName().getString() + " hits " + BuiltInRegistries.ENTITY_TYPE.getKey(target.getType())
-            + String.format(java.util.Locale.ROOT, " at %.1f %.1f %.1f", target.getX(), target.getY(), target.getZ()));
+            + " at " + ServerLevel.at(target.getX(), target.getY(), target.getZ()));
         target.hurt(DamageSources.INSTANCE.playerAttack(player), Float.MAX_VALUE);
     }
 
