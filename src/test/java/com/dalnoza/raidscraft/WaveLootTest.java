@@ -9,6 +9,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import static com.dalnoza.raidscraft.Host.assertHas;
 import static com.dalnoza.raidscraft.Host.assertLacks;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class WaveLootTest {
     static final String EQUIP = "{\"type\":\"raidscraft:equip\",\"slot\":\"%s\",\"item\":{\"id\":\"minecraft:%s\"}}";
@@ -31,21 +32,30 @@ class WaveLootTest {
     void raiderTypeFunctionsFollowTheWave(@TempDir Path world) throws IOException {
         write(world, "raid_type", "axe_raid", "{'banner':{'id':'minecraft:white_banner'},'display':{},'village':{'home':'minecraft:home',"
                 + "'job_site':'#minecraft:village','job_site_occupancy':'is_occupied'},'waves':2,'sound':'minecraft:event.raid.horn',"
-                + "'raider_types':['kjs:axeman'],'can_join_mobs':['minecraft:pillager']}");
+                + "'raider_types':['kjs:axeman','kjs:lucky'],'can_join_mobs':['minecraft:pillager']}");
         write(world, "raider_type", "axeman", raider(
                 conditional(EQUIP.formatted("mainhand", "iron_axe"), "'raidscraft:wave_check','wave':2"),
-                "{'type':'raidscraft:alternatives','fallback':{'type':'raidscraft:carry','entity_type':'minecraft:witch'},'functions':[{'function':"
+                "{'type':'raidscraft:alternatives','fallback':{'type':'raidscraft:carry','entity_type':'minecraft:witch','functions':[{'type':'raidscraft:mount','entity_type':'minecraft:ravager'}]},'functions':[{'function':"
                         + "{'type':'raidscraft:mount','entity_type':'minecraft:ravager','functions':[" + EQUIP.formatted("head", "red_banner")
-                        + "]},'condition':{'condition':'raidscraft:wave_check','bonus_wave':true}}]}"));
+                        + ",{'type':'raidscraft:mount','entity_type':'minecraft:ravager'}]},'condition':{'condition':'raidscraft:wave_check','bonus_wave':true}}]}"));
+        // A random condition is rolled once: each lucky pillager gets its banner or the fallback's.
+        write(world, "raider_type", "lucky", raider("{'type':'raidscraft:alternatives','fallback':" + EQUIP.formatted("head", "blue_banner")
+                + ",'functions':[{'function':" + EQUIP.formatted("head", "lime_banner") + ",'condition':{'condition':'minecraft:random_chance','chance':0.5}}]}")
+                .replace("'spawns_per_wave':1", "'spawns_per_wave':8"));
         String stop = "raidscraft_raid wave stop 4 65 3";
-        String[] waves = Host.run(world, Host.lines(Host.VILLAGE, "probe WaveLootProbes.watch", "tick 20",
-                "raidscraft_raid start kjs:axe_raid 2 4 65 3", "tick 310", stop, "tick 330", stop, "tick 330", stop)).split("_wave.stop");
+        String out = Host.run(world, Host.lines(Host.VILLAGE, "probe WaveLootProbes.watch", "tick 20",
+                "raidscraft_raid start kjs:axe_raid 2 4 65 3", "tick 310", stop, "tick 330", stop, "tick 330", stop));
+        String[] waves = out.split("_wave.stop");
         assertHas(waves[0], "pillager hand=minecraft:crossbow riders=[minecraft:witch]");
         assertHas(waves[1], "pillager hand=minecraft:iron_axe riders=[minecraft:witch]");
         assertHas(waves[2], "ravager hand=minecraft:air riders=[minecraft:pillager]");
         assertHas(waves[2], "head=minecraft:red_banner");
         assertLacks(waves[2], "iron_axe");
         assertLacks(waves[2], "witch");
+        // The nested mount spawns where its rider is, not at the world origin.
+        assertHas(waves[2], "ravager hand=minecraft:air riders=[minecraft:ravager]");
+        assertLacks(out, " at 0.0 0.0 0.0");
+        assertTrue(out.lines().filter(l -> l.startsWith("[entity] + minecraft:pillager")).allMatch(l -> l.contains(" head=")), out);
     }
 
     @Test

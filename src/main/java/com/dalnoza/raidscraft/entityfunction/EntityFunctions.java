@@ -92,6 +92,11 @@ public final class EntityFunctions {
             // create may return null. In that case the nested functions are skipped and the rider
             // is returned without a mount.
             Entity mount = entityType.create(level);
+            // The mount is placed at the rider's position before its functions run, so nested
+            // mounts spawn there too, and difficulty is read at the rider's block.
+            if (mount != null) {
+                mount.setPos(entity.position());
+            }
             // Each result becomes the mount passed to the next function, so the order of the list
             // matters.
             for (EntityFunction function : this.functions) {
@@ -101,9 +106,6 @@ public final class EntityFunctions {
             }
 
             if (mount != null) {
-                // The mount is placed at the rider's position, and difficulty is read at the
-                // rider's block.
-                mount.setPos(entity.position());
                 if (mount instanceof Mob mob) {
                     // Finalized as a jockey spawn with no group data.
                     EventHooks.finalizeMobSpawn(mob, level, level.getCurrentDifficultyAt(entity.blockPosition()), MobSpawnType.JOCKEY, null);
@@ -137,13 +139,14 @@ public final class EntityFunctions {
         public Entity apply(Entity entity, LootContext context) {
             ServerLevel level = context.getLevel();
             Entity mount = entityType.create(level);
+            if (mount != null)
+                mount.setPos(entity.position());
             for (EntityFunction function : this.functions) {
                 if (mount != null)
                     mount = function.apply(mount, context);
             }
 
             if (mount != null) {
-                mount.setPos(entity.position());
                 if (mount instanceof Mob mob) {
                     EventHooks.finalizeMobSpawn(mob, level, level.getCurrentDifficultyAt(entity.blockPosition()), MobSpawnType.JOCKEY, null);
                 }
@@ -237,7 +240,7 @@ public final class EntityFunctions {
         public Entity apply(Entity entity, LootContext context) {
             for (Conditional conditional : this.functions) {
                 if (conditional.matches(context)) {
-                    return conditional.apply(entity, context);
+                    return conditional.functions().apply(entity, context);
                 }
             }
             // With no fallback and no match, the entity is returned unchanged.
