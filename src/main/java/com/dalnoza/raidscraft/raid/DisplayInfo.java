@@ -26,7 +26,7 @@ public record DisplayInfo(
     private static final Component LOSS_COMPONENT = Component.translatable("event.minecraft.raid.defeat.full");
 
     /**
-     * Omitted fields fall back to the vanilla raid texts, a red bar and 12 notches. Builder uses
+     * Omitted fields fall back to the vanilla raid texts, a red bar and 10 notches. Builder uses
      * the same defaults, so change both together.
      */
     public static final Codec<DisplayInfo> CODEC = RecordCodecBuilder.create(
@@ -35,7 +35,7 @@ public record DisplayInfo(
                     ComponentSerialization.CODEC.optionalFieldOf("victory", VICTORY_COMPONENT).forGetter(DisplayInfo::victory),
                     ComponentSerialization.CODEC.optionalFieldOf("loss", LOSS_COMPONENT).forGetter(DisplayInfo::loss),
                     Codecs.BOSS_BAR_COLOR.optionalFieldOf("color", BossBarColor.RED).forGetter(DisplayInfo::color),
-                    Codecs.BOSS_BAR_OVERLAY.optionalFieldOf("overlay", BossBarOverlay.NOTCHED_12).forGetter(DisplayInfo::overlay)
+                    Codecs.BOSS_BAR_OVERLAY.optionalFieldOf("overlay", BossBarOverlay.NOTCHED_10).forGetter(DisplayInfo::overlay)
             ).apply(instance, DisplayInfo::new)
     );
 
@@ -56,7 +56,7 @@ public record DisplayInfo(
         private Component victory = VICTORY_COMPONENT;
         private Component loss = LOSS_COMPONENT;
         private BossBarColor color = BossBarColor.RED;
-        private BossBarOverlay overlay = BossBarOverlay.NOTCHED_12;
+        private BossBarOverlay overlay = BossBarOverlay.NOTCHED_10;
 
         /**
          * Sets the raid name even though the parameter is called description.

@@ -120,7 +120,7 @@ public final class RaidTypes {
                 .add(getter.getOrThrow(BannerPatterns.BORDER), DyeColor.LIGHT_GRAY)
                 .add(getter.getOrThrow(BannerPatterns.STRIPE_MIDDLE), DyeColor.BLACK)
                 .add(getter.getOrThrow(BannerPatterns.HALF_HORIZONTAL), DyeColor.LIGHT_GRAY)
-                .add(getter.getOrThrow(BannerPatterns.HALF_HORIZONTAL), DyeColor.LIGHT_GRAY)
+                .add(getter.getOrThrow(BannerPatterns.CIRCLE_MIDDLE), DyeColor.LIGHT_GRAY)
                 .add(getter.getOrThrow(BannerPatterns.BORDER), DyeColor.BLACK)
                 // @formatter:on
                 .build();

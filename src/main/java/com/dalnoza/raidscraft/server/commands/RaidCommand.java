@@ -38,25 +38,25 @@ public final class RaidCommand {
                     .then(net.minecraft.commands.Commands.argument("omenlvl", IntegerArgumentType.integer(0, 4))
                         .then(net.minecraft.commands.Commands.argument("pos", BlockPosArgument.blockPos())
                             .executes((context) -> start(context.getSource(), ResourceArgument.getResource(context, "raid", Registries.RAID_TYPE), IntegerArgumentType.getInteger(context, "omenlvl"), BlockPosArgument.getBlockPos(context, "pos"))))
-                        .executes((context) -> start(context.getSource(), ResourceArgument.getResource(context, "raid", Registries.RAID_TYPE), IntegerArgumentType.getInteger(context, "omenlvl"), new BlockPos((int) context.getSource().getPosition().x(), (int) context.getSource().getPosition().y(), (int) context.getSource().getPosition().z()))))
-                    .executes((context) -> start(context.getSource(), ResourceArgument.getResource(context, "raid", Registries.RAID_TYPE), 0, new BlockPos((int) context.getSource().getPosition().x(), (int) context.getSource().getPosition().y(), (int) context.getSource().getPosition().z())))))
+                        .executes((context) -> start(context.getSource(), ResourceArgument.getResource(context, "raid", Registries.RAID_TYPE), IntegerArgumentType.getInteger(context, "omenlvl"), BlockPos.containing(context.getSource().getPosition()))))
+                    .executes((context) -> start(context.getSource(), ResourceArgument.getResource(context, "raid", Registries.RAID_TYPE), 0, BlockPos.containing(context.getSource().getPosition())))))
             .then(net.minecraft.commands.Commands.literal("wave")
                 .then(net.minecraft.commands.Commands.literal("stop")
                     .then(net.minecraft.commands.Commands.argument("pos", BlockPosArgument.blockPos())
                         .executes((context) -> waveStop(context.getSource(), BlockPosArgument.getBlockPos(context, "pos"))))
-                    .executes((context) -> waveStop(context.getSource(), new BlockPos((int) context.getSource().getPosition().x(), (int) context.getSource().getPosition().y(), (int) context.getSource().getPosition().z())))))
+                    .executes((context) -> waveStop(context.getSource(), BlockPos.containing(context.getSource().getPosition())))))
             .then(net.minecraft.commands.Commands.literal("stop")
                 .then(net.minecraft.commands.Commands.argument("pos", BlockPosArgument.blockPos())
                     .executes((context) -> stop(context.getSource(), BlockPosArgument.getBlockPos(context, "pos"))))
-                .executes((context) -> stop(context.getSource(), new BlockPos((int) context.getSource().getPosition().x(), (int) context.getSource().getPosition().y(), (int) context.getSource().getPosition().z()))))
+                .executes((context) -> stop(context.getSource(), BlockPos.containing(context.getSource().getPosition()))))
             .then(net.minecraft.commands.Commands.literal("check")
                 .then(net.minecraft.commands.Commands.argument("pos", BlockPosArgument.blockPos())
                     .executes((context) -> check(context.getSource(), BlockPosArgument.getBlockPos(context, "pos"))))
-                .executes((context) -> check(context.getSource(), new BlockPos((int) context.getSource().getPosition().x(), (int) context.getSource().getPosition().y(), (int) context.getSource().getPosition().z()))))
+                .executes((context) -> check(context.getSource(), BlockPos.containing(context.getSource().getPosition()))))
             .then(net.minecraft.commands.Commands.literal("glow")
                 .then(net.minecraft.commands.Commands.argument("pos", BlockPosArgument.blockPos())
                     .executes((context) -> glow(context.getSource(), BlockPosArgument.getBlockPos(context, "pos"))))
-                .executes((context) -> glow(context.getSource(), new BlockPos((int) context.getSource().getPosition().x(), (int) context.getSource().getPosition().y(), (int) context.getSource().getPosition().z())))));
+                .executes((context) -> glow(context.getSource(), BlockPos.containing(context.getSource().getPosition())))));
     }
 
     /**
@@ -76,8 +76,8 @@ public final class RaidCommand {
 
         // Two separate cases end in the same failure message: the level has no raid data, or no
         // raid was created or extended.
-        RaidsHelper.get(level).ifPresentOrElse(raids -> raids.createOrExtendRaid(level, raidType, pos, player)
-            .ifPresentOrElse(raid -> {
+        return RaidsHelper.get(level).map(raids -> raids.createOrExtendRaid(level, raidType, pos, player)
+            .map(raid -> {
                     // A level of 0 keeps whatever omen level the raid already has. Any other value
                     // overrides it, and the saved data is marked dirty so the change is written
                     // out.
@@ -94,12 +94,15 @@ public final class RaidCommand {
                             Component.literal("[" + raidCenter.getX() + ", " + raidCenter.getY() + ", " + raidCenter.getZ() + "]")
                                 .withStyle(ChatFormatting.GREEN), raidType.value().getDescription()),
                         false);
-                }, () -> source.sendFailure(Component.translatable("commands.raidscraft.raid.start.failed", raidType.value().getDescription())))
-            , () -> source.sendFailure(Component.translatable("commands.raidscraft.raid.start.failed", raidType.value().getDescription())));
-
-        // Returns 1 whenever the position was not already raided, including the two failure cases
-        // above.
-        return 1;
+                    return 1;
+                }).orElseGet(() -> {
+                    source.sendFailure(Component.translatable("commands.raidscraft.raid.start.failed", raidType.value().getDescription()));
+                    return -1;
+                }))
+            .orElseGet(() -> {
+                source.sendFailure(Component.translatable("commands.raidscraft.raid.start.failed", raidType.value().getDescription()));
+                return -1;
+            });
     }
 
     private static int waveStop(final CommandSourceStack source, final BlockPos pos) throws CommandSyntaxException {

@@ -29,7 +29,7 @@ public final class RaiderCommand {
                 .then(net.minecraft.commands.Commands.argument("raider", ResourceArgument.resource(buildContext, Registries.RAIDER_TYPE))
                     .then(net.minecraft.commands.Commands.argument("pos", BlockPosArgument.blockPos())
                         .executes((context) -> spawn(context.getSource(), ResourceArgument.getResource(context, "raider", Registries.RAIDER_TYPE), BlockPosArgument.getBlockPos(context, "pos"))))
-                    .executes((context) -> spawn(context.getSource(), ResourceArgument.getResource(context, "raider", Registries.RAIDER_TYPE), new BlockPos((int) context.getSource().getPosition().x(), (int) context.getSource().getPosition().y(), (int) context.getSource().getPosition().z()))))));
+                    .executes((context) -> spawn(context.getSource(), ResourceArgument.getResource(context, "raider", Registries.RAIDER_TYPE), BlockPos.containing(context.getSource().getPosition()))))));
     }
 
     private static int spawn(final CommandSourceStack source, final Holder<RaiderType> raiderType, final BlockPos pos) throws CommandSyntaxException {

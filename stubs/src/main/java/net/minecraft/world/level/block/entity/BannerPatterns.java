@@ -13,6 +13,7 @@ public class BannerPatterns {
     public static final ResourceKey<BannerPattern> HALF_HORIZONTAL = key("half_horizontal");
     public static final ResourceKey<BannerPattern> RHOMBUS_MIDDLE = key("rhombus");
     public static final ResourceKey<BannerPattern> BORDER = key("border");
+    public static final ResourceKey<BannerPattern> CIRCLE_MIDDLE = key("circle");
 
     private static ResourceKey<BannerPattern> key(String name) {
         return ResourceKey.create(Registries.BANNER_PATTERN, ResourceLocation.withDefaultNamespace(name));
@@ -20,7 +21,7 @@ public class BannerPatterns {
 
     /** Fills the banner pattern registry with these patterns. */
     public static void bootstrap(BootstrapContext<BannerPattern> context) {
-        for (ResourceKey<BannerPattern> key : new ResourceKey[]{STRIPE_BOTTOM, STRIPE_CENTER, STRIPE_MIDDLE, HALF_HORIZONTAL, RHOMBUS_MIDDLE, BORDER}) {
+        for (ResourceKey<BannerPattern> key : new ResourceKey[]{STRIPE_BOTTOM, STRIPE_CENTER, STRIPE_MIDDLE, HALF_HORIZONTAL, RHOMBUS_MIDDLE, BORDER, CIRCLE_MIDDLE}) {
             ResourceLocation id = key.location();
             context.register(key, new BannerPattern(id, "block.minecraft.banner." + id.getPath()));
         }
