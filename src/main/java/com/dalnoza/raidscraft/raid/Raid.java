@@ -202,9 +202,9 @@ public class Raid {
             Entity entity = pServerLevel.getEntity(uuid);
             if (entity != null && !entity.isSpectator()) {
                 this.grantRewards(pServerLevel, entity);
-                if (entity instanceof ServerPlayer serverplayer) {
-                    serverplayer.awardStat(Stats.RAID_WIN);
-                    CriteriaTriggers.RAID_WIN.trigger(serverplayer);
+                if (entity instanceof ServerPlayer player) {
+                    player.awardStat(Stats.RAID_WIN);
+                    CriteriaTriggers.RAID_WIN.trigger(player);
                 }
             }
         }
@@ -225,32 +225,32 @@ public class Raid {
     }
 
     private void playSound(ServerLevel pServerLevel, BlockPos pPos) {
-        Collection<ServerPlayer> collection = this.raidEvent.getPlayers();
-        long i = this.random.nextLong();
+        Collection<ServerPlayer> bossBarPlayers = this.raidEvent.getPlayers();
+        long seed = this.random.nextLong();
 
-        for (ServerPlayer serverplayer : pServerLevel.players()) {
-            Vec3 vec3 = serverplayer.position();
-            Vec3 vec31 = Vec3.atCenterOf(pPos);
+        for (ServerPlayer player : pServerLevel.players()) {
+            Vec3 playerPos = player.position();
+            Vec3 spawnPos = Vec3.atCenterOf(pPos);
             // Horizontal distance only. The sound is placed 13 blocks from the player toward the
             // spawn point, so its direction is heard without its distance. For example, a player
-            // at x=0, z=0 and a point at x=30, z=40 give d0 = 50 and a sound at x=7.8, z=10.4.
-            double d0 = Math.sqrt((vec31.x - vec3.x) * (vec31.x - vec3.x) + (vec31.z - vec3.z) * (vec31.z - vec3.z));
-            double d1 = vec3.x + 13.0 / d0 * (vec31.x - vec3.x);
-            double d2 = vec3.z + 13.0 / d0 * (vec31.z - vec3.z);
+            // at x=0, z=0 and a point at x=30, z=40 give a distance of 50 and a sound at x=7.8, z=10.4.
+            double distance = Math.sqrt((spawnPos.x - playerPos.x) * (spawnPos.x - playerPos.x) + (spawnPos.z - playerPos.z) * (spawnPos.z - playerPos.z));
+            double soundX = playerPos.x + 13.0 / distance * (spawnPos.x - playerPos.x);
+            double soundZ = playerPos.z + 13.0 / distance * (spawnPos.z - playerPos.z);
             // Players within 64 blocks horizontally, or already on the boss bar, hear it. All of
             // them share the one seed drawn above.
-            if (d0 <= 64.0 || collection.contains(serverplayer)) {
-                serverplayer.connection
+            if (distance <= 64.0 || bossBarPlayers.contains(player)) {
+                player.connection
                         .send(
                                 new ClientboundSoundPacket(
                                         this.type.value().getSound(this.groupsSpawned),
                                         SoundSource.NEUTRAL,
-                                        d1,
-                                        serverplayer.getY(),
-                                        d2,
+                                        soundX,
+                                        player.getY(),
+                                        soundZ,
                                         64.0F,
                                         1.0F,
-                                        i
+                                        seed
                                 )
                         );
             }
@@ -258,18 +258,18 @@ public class Raid {
     }
 
     private void spawnGroup(ServerLevel pServerLevel, BlockPos pPos) {
-        boolean flag = false;
+        boolean leaderChosen = false;
         // Wave numbers start at 1.
-        int i = this.groupsSpawned + 1;
+        int wave = this.groupsSpawned + 1;
         // Total health is rebuilt from zero as each new mob is added through joinRaid and
         // addWaveMob. The boss bar then measures living health against the health at spawn.
         this.totalHealth = 0.0F;
-        RaidType raidtype = this.type.value();
+        RaidType raidType = this.type.value();
 
-        for (Holder<RaiderType> holder : raidtype.raiderTypes()) {
-            int j = holder.value().getNumSpawns(i);
+        for (Holder<RaiderType> holder : raidType.raiderTypes()) {
+            int spawns = holder.value().getNumSpawns(wave);
 
-            for (int k = 0; k < j; k++) {
+            for (int k = 0; k < spawns; k++) {
                 Mob entity = holder.value().create(pServerLevel);
                 // A failed creation abandons only the rest of this raider type's count. The other
                 // types still spawn.
@@ -279,13 +279,13 @@ public class Raid {
 
                 RaiderHelper.setRaiderType(entity, holder);
                 // Only the first spawned mob that can lead becomes the wave leader.
-                if (!flag && RaiderHelper.canBeLeader(entity)) {
+                if (!leaderChosen && RaiderHelper.canBeLeader(entity)) {
                     RaiderHelper.setLeader(entity, true);
-                    this.setLeader(i, entity);
-                    flag = true;
+                    this.setLeader(wave, entity);
+                    leaderChosen = true;
                 }
 
-                this.joinRaid(pServerLevel, i, entity, pPos, true);
+                this.joinRaid(pServerLevel, wave, entity, pPos, true);
             }
         }
 
@@ -314,27 +314,27 @@ public class Raid {
         Set<ServerPlayer> set = Sets.newHashSet(this.raidEvent.getPlayers());
         List<ServerPlayer> list = pServerLevel.getPlayers(this::isValidPlayer);
 
-        for (ServerPlayer serverplayer : list) {
-            if (!set.contains(serverplayer)) {
-                this.raidEvent.addPlayer(serverplayer);
+        for (ServerPlayer player : list) {
+            if (!set.contains(player)) {
+                this.raidEvent.addPlayer(player);
             }
         }
 
-        for (ServerPlayer serverplayer1 : set) {
-            if (!list.contains(serverplayer1)) {
-                this.raidEvent.removePlayer(serverplayer1);
+        for (ServerPlayer player : set) {
+            if (!list.contains(player)) {
+                this.raidEvent.removePlayer(player);
             }
         }
     }
 
     private void updateRaiders(ServerLevel pServerLevel) {
         Iterator<Set<Mob>> iterator = this.groupRaiderMap.values().iterator();
-        Set<Mob> set = Sets.newHashSet();
+        Set<Mob> toRemove = Sets.newHashSet();
 
         while (iterator.hasNext()) {
-            Set<Mob> set1 = iterator.next();
+            Set<Mob> raiders = iterator.next();
 
-            for (Mob entity : set1) {
+            for (Mob entity : raiders) {
                 BlockPos blockpos = entity.blockPosition();
                 Raider.Mutable raider = RaiderHelper.get(entity).toMutable();
                 // Raiders that are removed, in another dimension, or 112 blocks or more from the
@@ -342,7 +342,7 @@ public class Raid {
                 if (entity.isRemoved()
                         || entity.level().dimension() != pServerLevel.dimension()
                         || this.center.distSqr(blockpos) >= 12544.0) {
-                    set.add(entity);
+                    toRemove.add(entity);
                 } else {
                     // Raiders older than 600 ticks are also dropped when the level no longer finds
                     // them by UUID. They count up time outside the raid while idle over 2400 ticks
@@ -350,7 +350,7 @@ public class Raid {
                     // 20-tick passes.
                     if (entity.tickCount > 600) {
                         if (pServerLevel.getEntity(entity.getUUID()) == null) {
-                            set.add(entity);
+                            toRemove.add(entity);
                         }
 
                         if (!this.isVillage(pServerLevel, blockpos) && entity.getNoActionTime() > 2400) {
@@ -359,7 +359,7 @@ public class Raid {
                         }
 
                         if (raider.getTicksOutsideRaid() >= 30) {
-                            set.add(entity);
+                            toRemove.add(entity);
                         }
                     }
                 }
@@ -367,8 +367,8 @@ public class Raid {
         }
 
         // Removal is deferred to here so the sets are not changed while they are being iterated.
-        for (Mob entity1 : set) {
-            this.removeFromRaid(pServerLevel, entity1, true);
+        for (Mob entity : toRemove) {
+            this.removeFromRaid(pServerLevel, entity, true);
         }
     }
 
@@ -379,7 +379,7 @@ public class Raid {
         return pPlayer.isAlive()
                 && RaidsHelper.get(pPlayer.serverLevel())
                 .flatMap(raids -> raids.getRaidAt(blockpos))
-                .map(raid -> (Boolean)(raid == this))
+                .map(raid -> raid == this)
                 .orElse(false);
     }
 
@@ -397,20 +397,20 @@ public class Raid {
 
     @Nullable
     private BlockPos findRandomSpawnPos(ServerLevel pServerLevel, int pSpawnMultiplier, int pTry) {
-        // The multiplier picks the ring radius 32 * i around the centre: 0 gives 64 blocks, 1
+        // The multiplier picks the ring radius 32 * ring around the centre: 0 gives 64 blocks, 1
         // gives 32, 2 gives 0 (the centre itself), and each axis adds 0 to 4 blocks of jitter.
-        // Values above 2 make i negative, which flips the point to the opposite side; tick passes
-        // up to 5, so 4 gives i = -2, 64 blocks the other way.
-        int i = pSpawnMultiplier == 0 ? 2 : 2 - pSpawnMultiplier;
+        // Values above 2 make ring negative, which flips the point to the opposite side; tick
+        // passes up to 5, so 4 gives ring = -2, 64 blocks the other way.
+        int ring = pSpawnMultiplier == 0 ? 2 : 2 - pSpawnMultiplier;
         BlockPos.MutableBlockPos mutablePos = new BlockPos.MutableBlockPos();
-        SpawnPlacementType spawnplacementtype = SpawnPlacements.getPlacementType(EntityType.RAVAGER);
+        SpawnPlacementType placementType = SpawnPlacements.getPlacementType(EntityType.RAVAGER);
 
         for (int j = 0; j < pTry; j++) {
-            float f = pServerLevel.getRandom().nextFloat() * (float) (Math.PI * 2);
-            int k = this.center.getX() + Mth.floor(Mth.cos(f) * 32.0F * (float) i) + pServerLevel.getRandom().nextInt(5);
-            int l = this.center.getZ() + Mth.floor(Mth.sin(f) * 32.0F * (float) i) + pServerLevel.getRandom().nextInt(5);
-            int i1 = pServerLevel.getHeight(Heightmap.Types.WORLD_SURFACE, k, l);
-            mutablePos.set(k, i1, l);
+            float angle = pServerLevel.getRandom().nextFloat() * (float) (Math.PI * 2);
+            int x = this.center.getX() + Mth.floor(Mth.cos(angle) * 32.0F * ring) + pServerLevel.getRandom().nextInt(5);
+            int z = this.center.getZ() + Mth.floor(Mth.sin(angle) * 32.0F * ring) + pServerLevel.getRandom().nextInt(5);
+            int y = pServerLevel.getHeight(Heightmap.Types.WORLD_SURFACE, x, z);
+            mutablePos.set(x, y, z);
             // Outside a village is required unless the multiplier is 2 or more. The 10-block
             // square around the point must be loaded and entity-ticking, and the spot must suit a
             // ravager, or be air above snow.
@@ -423,7 +423,7 @@ public class Raid {
             )
                     && pServerLevel.isPositionEntityTicking(mutablePos)
                     && (
-                    spawnplacementtype.isSpawnPositionOk(pServerLevel, mutablePos, EntityType.RAVAGER)
+                    placementType.isSpawnPositionOk(pServerLevel, mutablePos, EntityType.RAVAGER)
                             || pServerLevel.getBlockState(mutablePos.below()).is(Blocks.SNOW)
                             && pServerLevel.getBlockState(mutablePos).isAir()
             )) {
@@ -452,17 +452,17 @@ public class Raid {
     }
 
     public float getHealthOfLivingRaiders() {
-        float f = 0.0F;
+        float health = 0.0F;
 
         for (Set<Mob> set : this.groupRaiderMap.values()) {
             for (Entity entity : set) {
                 if (entity instanceof LivingEntity livingentity) {
-                    f += livingentity.getHealth();
+                    health += livingentity.getHealth();
                 }
             }
         }
 
-        return f;
+        return health;
     }
 
     public boolean isOver() {
@@ -523,14 +523,14 @@ public class Raid {
     }
 
     public boolean absorbRaidOmen(ServerPlayer pPlayer) {
-        RaidOmen raidomen = RaidOmen.get(pPlayer);
-        if (raidomen == RaidOmen.EMPTY) {
+        RaidOmen omen = RaidOmen.get(pPlayer);
+        if (omen == RaidOmen.EMPTY) {
             return false;
         } else {
-            int i = RaidOmen.getLevel(pPlayer);
+            int level = RaidOmen.getLevel(pPlayer);
             // The player's omen level plus one is added, capped at 0..4. For example, a raid at 2
             // absorbing level 2 reaches 5 and is held at 4.
-            this.raidOmenLevel += i + 1;
+            this.raidOmenLevel += level + 1;
             this.raidOmenLevel = Mth.clamp(this.raidOmenLevel, 0, this.getMaxRaidOmenLevel());
             // The trigger stat and criterion are awarded only before the first wave has spawned.
             if (!this.hasFirstWaveSpawned()) {
@@ -566,7 +566,7 @@ public class Raid {
     public void tick(ServerLevel pServerLevel) {
         if (!this.isStopped()) {
             if (this.status == Raid.RaidStatus.ONGOING) {
-                boolean flag = this.active;
+                boolean wasActive = this.active;
                 // The raid is active only while the chunk at its centre is loaded. Bar visibility
                 // changes only when that state flips.
                 this.active = pServerLevel.hasChunkAt(this.center);
@@ -575,7 +575,7 @@ public class Raid {
                     return;
                 }
 
-                if (flag != this.active) {
+                if (wasActive != this.active) {
                     this.raidEvent.setVisible(this.active);
                 }
 
@@ -606,8 +606,8 @@ public class Raid {
                     return;
                 }
 
-                int i = this.getTotalRaidersAlive();
-                if (i == 0 && this.hasMoreWaves()) {
+                int raidersAlive = this.getTotalRaidersAlive();
+                if (raidersAlive == 0 && this.hasMoreWaves()) {
                     if (this.raidCooldownTicks <= 0) {
                         // Once the countdown reaches 0 after at least one wave, it is rearmed to
                         // 300 for the next wave and the tick ends here. The first wave uses the
@@ -618,27 +618,27 @@ public class Raid {
                             return;
                         }
                     } else {
-                        boolean flag1 = this.waveSpawnPos.isPresent();
+                        boolean hasSpawnPos = this.waveSpawnPos.isPresent();
                         // With no stored position, a search runs every 5 cooldown ticks. A stored
                         // position that has stopped ticking entities triggers a new search
                         // straight away.
-                        boolean flag2 = !flag1 && this.raidCooldownTicks % 5 == 0;
-                        if (flag1 && !pServerLevel.isPositionEntityTicking(this.waveSpawnPos.get())) {
-                            flag2 = true;
+                        boolean searchSpawnPos = !hasSpawnPos && this.raidCooldownTicks % 5 == 0;
+                        if (hasSpawnPos && !pServerLevel.isPositionEntityTicking(this.waveSpawnPos.get())) {
+                            searchSpawnPos = true;
                         }
 
-                        if (flag2) {
-                            int j = 0;
+                        if (searchSpawnPos) {
+                            int spawnMultiplier = 0;
                             // The search narrows as the countdown runs out. Below 100 ticks it
                             // uses the 32-block ring, and below 40 it uses the centre, where
                             // village ground is allowed.
                             if (this.raidCooldownTicks < 40) {
-                                j = 2;
+                                spawnMultiplier = 2;
                             } else if (this.raidCooldownTicks < 100) {
-                                j = 1;
+                                spawnMultiplier = 1;
                             }
 
-                            this.waveSpawnPos = this.getValidSpawnPos(pServerLevel, j);
+                            this.waveSpawnPos = this.getValidSpawnPos(pServerLevel, spawnMultiplier);
                         }
 
                         if (this.raidCooldownTicks == 300 || this.raidCooldownTicks % 20 == 0) {
@@ -648,17 +648,17 @@ public class Raid {
                         this.raidCooldownTicks--;
                         // Progress fills as the countdown drops. For example, 150 ticks left gives
                         // (300 - 150) / 300 = 0.5.
-                        this.raidEvent.setProgress(Mth.clamp((300.0F - (float) this.raidCooldownTicks) / 300.0F, 0.0F, 1.0F));
+                        this.raidEvent.setProgress(Mth.clamp((300.0F - this.raidCooldownTicks) / 300.0F, 0.0F, 1.0F));
                     }
                 }
 
                 if (this.ticksActive % 20 == 0) {
                     this.updatePlayers(pServerLevel);
                     this.updateRaiders(pServerLevel);
-                    if (i > 0) {
+                    if (raidersAlive > 0) {
                         // The remaining count is shown only when one or two raiders are left.
-                        if (i <= 2) {
-                            this.raidEvent.setName(this.getRaidRaidersRemainingComponent(i));
+                        if (raidersAlive <= 2) {
+                            this.raidEvent.setName(this.getRaidRaidersRemainingComponent(raidersAlive));
                         } else {
                             this.raidEvent.setName(this.getRaidComponent());
                         }
@@ -667,13 +667,13 @@ public class Raid {
                     }
                 }
 
-                boolean flag3 = false;
-                int k = 0;
+                boolean soundPlayed = false;
+                int failedSearches = 0;
 
                 // spawnGroup adds living raiders, which ends this loop. Each failed 20-try search
                 // raises the multiplier, and after six failures the raid is stopped.
                 while (this.shouldSpawnGroup()) {
-                    BlockPos blockpos = this.waveSpawnPos.orElse(this.findRandomSpawnPos(pServerLevel, k, 20));
+                    BlockPos blockpos = this.waveSpawnPos.orElse(this.findRandomSpawnPos(pServerLevel, failedSearches, 20));
                     if (blockpos != null) {
                         if (!this.started) {
                             this.started = true;
@@ -682,15 +682,15 @@ public class Raid {
 
                         this.spawnGroup(pServerLevel, blockpos);
                         // Only the first group spawned in a tick plays the sound.
-                        if (!flag3) {
+                        if (!soundPlayed) {
                             this.playSound(pServerLevel, blockpos);
-                            flag3 = true;
+                            soundPlayed = true;
                         }
                     } else {
-                        k++;
+                        failedSearches++;
                     }
 
-                    if (k > 5) {
+                    if (failedSearches > 5) {
                         this.stop(pServerLevel);
                         break;
                     }
@@ -698,7 +698,7 @@ public class Raid {
 
                 // Victory comes only after 40 further ticks with no raiders left and no waves to
                 // come.
-                if (this.isStarted() && !this.hasMoreWaves() && i == 0) {
+                if (this.isStarted() && !this.hasMoreWaves() && raidersAlive == 0) {
                     if (this.postRaidTicks < 40) {
                         this.postRaidTicks++;
                     } else {
@@ -767,8 +767,8 @@ public class Raid {
     public Set<Entity> getAllRaiders() {
         Set<Entity> set = Sets.newHashSet();
 
-        for (Set<Mob> set1 : this.groupRaiderMap.values()) {
-            set.addAll(set1);
+        for (Set<Mob> raiders : this.groupRaiderMap.values()) {
+            set.addAll(raiders);
         }
 
         return set;
@@ -843,8 +843,8 @@ public class Raid {
         // another wave is left untouched.
         Set<Mob> set = this.groupRaiderMap.get(RaiderHelper.get(pRaider).wave());
         if (set != null) {
-            boolean flag = set.remove(pRaider);
-            if (flag) {
+            boolean removed = set.remove(pRaider);
+            if (removed) {
                 if (pUpdateTotalHealth) {
                     this.totalHealth -= pRaider.getHealth();
                 }
@@ -894,21 +894,21 @@ public class Raid {
         // not counted twice.
         this.groupRaiderMap.computeIfAbsent(pWave, wave -> Sets.newHashSet());
         Set<Mob> set = this.groupRaiderMap.get(pWave);
-        Mob entity = null;
+        Mob stale = null;
 
-        for (Mob entity1 : set) {
-            if (entity1.getUUID().equals(pMob.getUUID()) && entity1 != pMob) {
-                entity = entity1;
+        for (Mob member : set) {
+            if (member.getUUID().equals(pMob.getUUID()) && member != pMob) {
+                stale = member;
                 break;
             }
         }
 
-        if (entity != null) {
-            set.remove(entity);
+        if (stale != null) {
+            set.remove(stale);
         }
 
-        boolean flag = set.add(pMob);
-        if (flag) {
+        boolean added = set.add(pMob);
+        if (added) {
             if (pUpdateHealth) {
                 this.totalHealth = this.totalHealth + pMob.getHealth();
                 this.setDirty(pServerLevel);
@@ -917,6 +917,6 @@ public class Raid {
             this.updateBossbar();
         }
 
-        return flag;
+        return added;
     }
 }
