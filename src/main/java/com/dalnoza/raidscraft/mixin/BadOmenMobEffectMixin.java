@@ -46,14 +46,14 @@ public abstract class BadOmenMobEffectMixin {
 				// near the player wins.
 				for (Holder<RaidType> holder : holderSet) {
 					RaidType raidType = holder.value();
-					BlockPos blockPos2 = raidType.findVillageSectionCenter(serverLevel, blockPos);
-					if (blockPos2 != null) {
+					BlockPos sectionCenter = raidType.findVillageSectionCenter(serverLevel, blockPos);
+					if (sectionCenter != null) {
 
 						// The type and position must be stored before Raid Omen is applied,
 						// because the Raid Omen tick reads them to start the raid.
 						RaidOmen.update(player, omen -> omen
 							.setRaidType(holder)
-							.setPosition(blockPos2)
+							.setPosition(sectionCenter)
 							.setLevel(amplifier)
 						);
 

@@ -56,14 +56,14 @@ public final class RaidRewards {
             if (entity instanceof LivingEntity livingEntity) {
                 RandomSource random = livingEntity.getRandom();
                 // Picks one random effect from the set. An empty set grants nothing.
-                Optional<Holder<MobEffect>> optional = this.toApply.getRandomElement(random);
-                if (optional.isPresent()) {
+                Optional<Holder<MobEffect>> effect = this.toApply.getRandomElement(random);
+                if (effect.isPresent()) {
                     // Seconds are converted to ticks. For example, a roll of 30.5 seconds gives
                     // 610 ticks.
-                    int i = Math.round(Mth.randomBetween(random, this.minDuration.calculate(raidOmenLevel), this.maxDuration.calculate(raidOmenLevel)) * 20);
+                    int duration = Math.round(Mth.randomBetween(random, this.minDuration.calculate(raidOmenLevel), this.maxDuration.calculate(raidOmenLevel)) * 20);
                     // Negative rolls are clamped to amplifier 0.
-                    int j = Math.max(0, Math.round(Mth.randomBetween(random, this.minAmplifier.calculate(raidOmenLevel), this.maxAmplifier.calculate(raidOmenLevel))));
-                    livingEntity.addEffect(new MobEffectInstance(optional.get(), i, j));
+                    int amplifier = Math.max(0, Math.round(Mth.randomBetween(random, this.minAmplifier.calculate(raidOmenLevel), this.maxAmplifier.calculate(raidOmenLevel))));
+                    livingEntity.addEffect(new MobEffectInstance(effect.get(), duration, amplifier));
                 }
             }
         }

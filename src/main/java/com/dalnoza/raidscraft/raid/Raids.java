@@ -60,8 +60,8 @@ public class Raids extends SavedData {
      * If two entries share an id, the later one replaces the earlier.
      */
     private Raids(List<RaidWithId> raids, int nextId, int ticks) {
-        for (RaidWithId RaidWithId : raids) {
-            this.raidMap.put(RaidWithId.id(), RaidWithId.raid());
+        for (RaidWithId raidWithId : raids) {
+            this.raidMap.put(raidWithId.id(), raidWithId.raid());
         }
         this.nextId = nextId;
         this.ticks = ticks;

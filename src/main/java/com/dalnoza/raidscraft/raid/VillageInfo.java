@@ -77,18 +77,18 @@ public record VillageInfo(HolderSet<PoiType> jobSite,
             return null;
         }
 
-        Vec3 vec3 = Vec3.ZERO;
-        int i = 0;
+        Vec3 sum = Vec3.ZERO;
+        int count = 0;
 
         for (PoiRecord poiRecord : poiRecords) {
             BlockPos blockPos = poiRecord.getPos();
-            vec3 = vec3.add(blockPos.getX(), blockPos.getY(), blockPos.getZ());
-            i++;
+            sum = sum.add(blockPos.getX(), blockPos.getY(), blockPos.getZ());
+            count++;
         }
 
         // The average of the POI positions, floored to a block. For example, (0,64,0) and
         // (10,70,5) give (5,67,2.5), which becomes (5,67,2).
-        return BlockPos.containing(vec3.scale(1.0 / i));
+        return BlockPos.containing(sum.scale(1.0 / count));
     }
 
     public Optional<BlockPos> findNearbyVillageSectionPos(ServerLevel level, BlockPos pos) {

@@ -32,8 +32,8 @@ public final class LootContextParamSets {
         ResourceLocation id = Util.id(name);
         // put returns the previous entry, so a non-null value means the id was used twice, and
         // registration throws.
-        LootContextParamSet set1 = REGISTRY.put(id, set);
-        if (set1 != null) {
+        LootContextParamSet previous = REGISTRY.put(id, set);
+        if (previous != null) {
             throw new IllegalStateException("Loot table parameter set " + id + " is already registered");
         } else {
             return set;

@@ -97,10 +97,9 @@ public class LongDistancePatrolGoal extends Goal {
     }
 
     private List<Mob> findPatrolCompanions() {
-        // The lambda parameter shadows the field, so this.mob is the searching mob. The
-        // ServerLevel cast assumes server-side use.
-        return mob.level().getEntitiesOfClass(Mob.class, mob.getBoundingBox().inflate(16.0), mob -> {
-            return !mob.is(this.mob) && PatrollerHelper.isPatrolCompanionsTo(this.mob, mob) && PatrollerHelper.canJoinPatrol((ServerLevel) mob.level(), mob);
+        // The ServerLevel cast assumes server-side use.
+        return mob.level().getEntitiesOfClass(Mob.class, mob.getBoundingBox().inflate(16.0), other -> {
+            return !other.is(this.mob) && PatrollerHelper.isPatrolCompanionsTo(this.mob, other) && PatrollerHelper.canJoinPatrol((ServerLevel) other.level(), other);
         });
     }
 
