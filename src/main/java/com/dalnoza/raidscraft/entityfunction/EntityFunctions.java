@@ -244,7 +244,7 @@ public final class EntityFunctions {
                 }
             }
             // With no fallback and no match, the entity is returned unchanged.
-            return (Entity) this.fallback.map(function -> function.apply(entity, context)).orElse(entity);
+            return this.fallback.map(function -> function.apply(entity, context)).orElse(entity);
         }
 
         @Override

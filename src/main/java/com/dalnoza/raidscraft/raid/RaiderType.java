@@ -60,7 +60,7 @@ public record RaiderType(EntityType<?> entityType,
         Entity entity = this.entityType.create(level);
         // Gives null when the entity type cannot be created or does not produce a Mob, so callers
         // must check.
-        return entity instanceof Mob ? (Mob) entity : null;
+        return entity instanceof Mob mob ? mob : null;
     }
 
     public int getNumSpawns(int wave) {

@@ -22,7 +22,7 @@ public interface WaveBasedSound {
         // Decoding tries the direct form first, then the typed form. Direct values are encoded
         // back in direct form, and all others with their type name.
         return Codec.either(WaveBasedSounds.Direct.CODEC, codec)
-                .xmap(either -> (WaveBasedSound) either.map(Function.identity(), Function.identity()), waveBasedSound -> waveBasedSound instanceof WaveBasedSounds.Direct direct ? Either.left(direct) : Either.right(waveBasedSound));
+                .xmap(either -> either.map(Function.identity(), Function.identity()), waveBasedSound -> waveBasedSound instanceof WaveBasedSounds.Direct direct ? Either.left(direct) : Either.right(waveBasedSound));
     });
 
     static WaveBasedSound direct(SoundEvent sound) {

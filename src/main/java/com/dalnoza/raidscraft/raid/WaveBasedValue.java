@@ -19,7 +19,7 @@ public interface WaveBasedValue {
         // dispatch. Constants encode back as the bare integer, e.g. 5.
         return Codec.either(WaveBasedValues.Constant.DIRECT_CODEC, codec)
                 .xmap(
-                        either -> (WaveBasedValue) either.map(constant -> constant, Function.identity()),
+                        either -> either.map(constant -> constant, Function.identity()),
                         waveBasedValue -> waveBasedValue instanceof WaveBasedValues.Constant constant
                                 ? Either.left(constant)
                                 : Either.right(waveBasedValue)

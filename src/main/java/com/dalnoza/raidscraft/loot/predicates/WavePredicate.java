@@ -41,7 +41,7 @@ public record WavePredicate(MinMaxBounds.Ints wave, Optional<Boolean> bonusWave)
      * true).
      */
     public boolean matches(int wave, boolean bonusWave) {
-        return !this.wave.matches(wave) ? false : this.bonusWave.isEmpty() || this.bonusWave.get().equals(bonusWave);
+        return this.wave.matches(wave) && (this.bonusWave.isEmpty() || this.bonusWave.get().equals(bonusWave));
     }
 
     public static class Builder {

@@ -34,14 +34,13 @@ public class ObtainRaidLeaderBannerGoal extends Goal {
 
     private void pickUpItem(ItemEntity itemEntity) {
         ItemStack itemStack = itemEntity.getItem();
-        EquipmentSlot headSlot = EquipmentSlot.HEAD;
-        ItemStack currentHeadItem = this.mob.getItemBySlot(headSlot);
+        ItemStack currentHeadItem = this.mob.getItemBySlot(EquipmentSlot.HEAD);
         // An existing helmet is dropped rather than overwritten.
         if (!currentHeadItem.isEmpty()) {
             this.mob.spawnAtLocation(currentHeadItem);
         }
         this.mob.onItemPickup(itemEntity);
-        this.mob.setItemSlot(headSlot, itemStack);
+        this.mob.setItemSlot(EquipmentSlot.HEAD, itemStack);
         this.mob.take(itemEntity, itemStack.getCount());
         itemEntity.discard();
     }
@@ -64,7 +63,7 @@ public class ObtainRaidLeaderBannerGoal extends Goal {
                     List<ItemEntity> list = mob.level().getEntitiesOfClass(ItemEntity.class, mob.getBoundingBox().inflate(16.0, 8.0, 16.0), itemEntity -> isLeaderBanner(itemEntity, raid));
                     if (!list.isEmpty()) {
                         // The goal starts only if a path to the first banner found can be made.
-                        return mob.getNavigation().moveTo(list.getFirst(), 1.1499999761581421);
+                        return mob.getNavigation().moveTo(list.getFirst(), 1.15F);
                     } else {
                         return false;
                     }

@@ -97,7 +97,7 @@ public class RaiderMoveThroughVillageGoal extends Goal {
     public void start() {
         super.start();
         EntityUtil.setNoActionTime(this.mob, 0);
-        mob.getNavigation().moveTo((double) this.poiPos.getX(), (double) this.poiPos.getY(), (double) this.poiPos.getZ(), this.speedModifier);
+        mob.getNavigation().moveTo(this.poiPos.getX(), this.poiPos.getY(), this.poiPos.getZ(), this.speedModifier);
         // stuck is cleared only after the new path is issued; tick may set it again.
         this.stuck = false;
     }
@@ -117,9 +117,9 @@ public class RaiderMoveThroughVillageGoal extends Goal {
             Vec3 poiCenter = Vec3.atBottomCenterOf(this.poiPos);
             // The first try looks within 16 blocks horizontally and 7 vertically, within 0.314 rad
             // (18°) of the POI direction. The fallback uses 8 blocks and π/2 (90°).
-            Vec3 randomPos = DefaultRandomPos.getPosTowards(this.mob, 16, 7, poiCenter, 0.3141592741012573);
+            Vec3 randomPos = DefaultRandomPos.getPosTowards(this.mob, 16, 7, poiCenter, (float) (Math.PI / 10));
             if (randomPos == null) {
-                randomPos = DefaultRandomPos.getPosTowards(this.mob, 8, 7, poiCenter, 1.5707963705062866);
+                randomPos = DefaultRandomPos.getPosTowards(this.mob, 8, 7, poiCenter, (float) (Math.PI / 2));
             }
             if (randomPos == null) {
                 // With no reachable step, canContinueToUse ends the goal.
