@@ -13,12 +13,12 @@ public class RaidCraftLanguageProvider extends LanguageProvider {
     /**
      * Kept so that addTranslations can choose which strings to add for this locale.
      */
-    private final String local;
+    private final String locale;
 
     public RaidCraftLanguageProvider(PackOutput output, String locale) {
         // The generated language file is written under the "raidscraft" mod id.
         super(output, "raidscraft", locale);
-        this.local = locale;
+        this.locale = locale;
     }
 
     private void zhCn() {
@@ -67,7 +67,7 @@ public class RaidCraftLanguageProvider extends LanguageProvider {
     protected void addTranslations() {
         // Only the zh_cn locale gets entries, so a provider built for any other locale writes no
         // translations.
-        if (local.equals("zh_cn")) {
+        if (locale.equals("zh_cn")) {
             zhCn();
         }
     }

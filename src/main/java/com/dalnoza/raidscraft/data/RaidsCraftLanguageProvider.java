@@ -10,14 +10,14 @@ import net.minecraft.resources.ResourceKey;
 import net.neoforged.neoforge.common.data.LanguageProvider;
 
 public class RaidsCraftLanguageProvider extends LanguageProvider {
-    private final String local;
+    private final String locale;
 
     /**
      * Only zh_cn adds any entries. Any other locale gets none.
      */
     public RaidsCraftLanguageProvider(PackOutput output, String locale) {
         super(output, RaidsCraft.MODID, locale);
-        local = locale;
+        this.locale = locale;
     }
 
     /**
@@ -67,7 +67,7 @@ public class RaidsCraftLanguageProvider extends LanguageProvider {
     @Override
     protected void addTranslations() {
         // Selects the entries by exact locale string, so "zh_CN" adds nothing.
-        if (local.equals("zh_cn")) {
+        if (locale.equals("zh_cn")) {
             zhCn();
         }
     }

@@ -163,15 +163,15 @@ public final class EntityFunctions {
         }
 
     }
-    public static record Conditional(EntityFunction functions, Optional<LootItemCondition> conditions) implements EntityFunction {
+    public static record Conditional(EntityFunction function, Optional<LootItemCondition> condition) implements EntityFunction {
         /**
          * Same fields as MAP_CODEC, but as a plain codec, so Alternatives entries decode without a
          * type key.
          */
         public static final Codec<Conditional> DIRECT_CODEC = RecordCodecBuilder.create(
                 instance -> instance.group(
-                                EntityFunction.CODEC.fieldOf("function").forGetter(Conditional::functions),
-                                LootItemCondition.DIRECT_CODEC.optionalFieldOf("condition").forGetter(Conditional::conditions)
+                                EntityFunction.CODEC.fieldOf("function").forGetter(Conditional::function),
+                                LootItemCondition.DIRECT_CODEC.optionalFieldOf("condition").forGetter(Conditional::condition)
                         )
                         .apply(instance, Conditional::new)
         );
@@ -180,8 +180,8 @@ public final class EntityFunctions {
          */
         public static final MapCodec<Conditional> MAP_CODEC = RecordCodecBuilder.mapCodec(
                 instance -> instance.group(
-                                EntityFunction.CODEC.fieldOf("function").forGetter(Conditional::functions),
-                                LootItemCondition.DIRECT_CODEC.optionalFieldOf("condition").forGetter(Conditional::conditions)
+                                EntityFunction.CODEC.fieldOf("function").forGetter(Conditional::function),
+                                LootItemCondition.DIRECT_CODEC.optionalFieldOf("condition").forGetter(Conditional::condition)
                         )
                         .apply(instance, Conditional::new)
         );
@@ -201,7 +201,7 @@ public final class EntityFunctions {
         @Override
         public Entity apply(Entity entity, LootContext context) {
             // When the condition fails, the entity passes through unchanged.
-            return this.matches(context) ? this.functions.apply(entity, context) : entity;
+            return this.matches(context) ? this.function.apply(entity, context) : entity;
         }
 
         @Override
@@ -213,13 +213,13 @@ public final class EntityFunctions {
         // bound what they may read.
         @Override
         public void validate(ValidationContext context) {
-            this.functions.validate(context);
-            this.conditions.ifPresent(condition -> condition.validate(context));
+            this.function.validate(context);
+            this.condition.ifPresent(condition -> condition.validate(context));
         }
 
         // A missing condition always matches
         public boolean matches(LootContext context) {
-            return this.conditions.isEmpty() || this.conditions.get().test(context);
+            return this.condition.isEmpty() || this.condition.get().test(context);
         }
     }
 
@@ -240,7 +240,7 @@ public final class EntityFunctions {
         public Entity apply(Entity entity, LootContext context) {
             for (Conditional conditional : this.functions) {
                 if (conditional.matches(context)) {
-                    return conditional.functions().apply(entity, context);
+                    return conditional.function().apply(entity, context);
                 }
             }
             // With no fallback and no match, the entity is returned unchanged.

@@ -104,7 +104,7 @@ public record PatrolType(
                 entities
                     .stream()
                     // If spawning a leader, filter entity types that are suitable leaders.
-                    .filter(entityType -> !leader || Optional.ofNullable(entityType.getData(DataMaps.PATROLLER_CONFIG)).map(PatrollerConfig::canBeleader).orElse(false))
+                    .filter(entityType -> !leader || Optional.ofNullable(entityType.getData(DataMaps.PATROLLER_CONFIG)).map(PatrollerConfig::canBeLeader).orElse(false))
                     // Filter entity types that can spawn in the given position.
                     .filter(entityType -> NaturalSpawner.isValidEmptySpawnBlock(level, pos, blockstate, blockstate.getFluidState(), entityType.value()))
                     // Filter entity types that match spawning rules.

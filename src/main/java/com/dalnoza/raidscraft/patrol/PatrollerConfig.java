@@ -16,11 +16,11 @@ import net.neoforged.neoforge.common.data.DataMapProvider;
 
 /**
  * Patroller config data mapped to an entity type.
- * @param canBeleader Whether this patroller can be leader.
+ * @param canBeLeader Whether this patroller can be leader.
  * @param patrolCompanions Other entities that can join a patrol led by this entity type.
  */
 public record PatrollerConfig(
-        boolean canBeleader,
+        boolean canBeLeader,
         HolderSet<EntityType<?>> patrolCompanions
 ) {
     /**
@@ -31,7 +31,7 @@ public record PatrollerConfig(
      * Both fields are required in data files.
      */
     public static final Codec<PatrollerConfig> CODEC = RecordCodecBuilder.create(instance -> instance.group(
-            Codec.BOOL.fieldOf("can_be_leader").forGetter(PatrollerConfig::canBeleader),
+            Codec.BOOL.fieldOf("can_be_leader").forGetter(PatrollerConfig::canBeLeader),
             RegistryCodecs.homogeneousList(Registries.ENTITY_TYPE).fieldOf("patrol_companions").forGetter(PatrollerConfig::patrolCompanions)
     ).apply(instance, PatrollerConfig::new));
 

@@ -58,11 +58,8 @@ public record DisplayInfo(
         private BossBarColor color = BossBarColor.RED;
         private BossBarOverlay overlay = BossBarOverlay.NOTCHED_10;
 
-        /**
-         * Sets the raid name even though the parameter is called description.
-         */
-        public Builder name(Component description) {
-            this.name = description;
+        public Builder name(Component name) {
+            this.name = name;
             return this;
         }
 

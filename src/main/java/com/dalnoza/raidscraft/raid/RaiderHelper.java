@@ -238,11 +238,11 @@ public final class RaiderHelper {
      * @param mob the mob to set.
      * @param level the level the mob resides in.
      * @param wave the wave in the raid.
-     * @param powerUpAvailable whether this is a bonus wave.
+     * @param bonusWave whether this is a bonus wave.
      */
-    public static void applyRaidBuffs(Mob mob, ServerLevel level, int wave, boolean powerUpAvailable) {
+    public static void applyRaidBuffs(Mob mob, ServerLevel level, int wave, boolean bonusWave) {
         // Buffs are applied at the mob's position at the time of the call.
-        RaiderHelper.get(mob).applyRaidBuffs(mob, level, mob.position(), wave, powerUpAvailable);
+        RaiderHelper.get(mob).applyRaidBuffs(mob, level, mob.position(), wave, bonusWave);
     }
 
     /**

@@ -40,7 +40,7 @@ public class Raids extends SavedData {
      */
     public static final Codec<Raids> CODEC = RecordCodecBuilder.create(instance -> instance.group(
             RaidWithId.CODEC.listOf().fieldOf("raids").forGetter(raids ->
-                    raids.raidMap.int2ObjectEntrySet().stream().map(RaidWithId::form).toList()),
+                    raids.raidMap.int2ObjectEntrySet().stream().map(RaidWithId::from).toList()),
             Codec.INT.fieldOf("next_id").forGetter(raids -> raids.nextId),
             Codec.INT.fieldOf("ticks").forGetter(raids -> raids.ticks)).apply(instance, Raids::new));
 
@@ -231,7 +231,7 @@ public class Raids extends SavedData {
         public static final Codec<RaidWithId> CODEC = RecordCodecBuilder.create(instance -> instance.group(
                 Raid.MAP_CODEC.forGetter(RaidWithId::raid), Codec.INT.fieldOf("id").forGetter(RaidWithId::id)).apply(instance, RaidWithId::new));
 
-        public static RaidWithId form(Int2ObjectMap.Entry<Raid> entry) {
+        public static RaidWithId from(Int2ObjectMap.Entry<Raid> entry) {
             return new RaidWithId(entry.getValue(), entry.getIntKey());
         }
     }

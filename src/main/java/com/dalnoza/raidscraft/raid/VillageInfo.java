@@ -32,7 +32,7 @@ import org.jetbrains.annotations.Nullable;
  * Defines which job-site POIs make an area count as a village, and which occupancy they must have.
  */
 public record VillageInfo(HolderSet<PoiType> jobSite,
-                          Occupancy JobSiteOccupancy,
+                          Occupancy jobSiteOccupancy,
                           HolderSet<PoiType> home) {
 
     /**
@@ -41,7 +41,7 @@ public record VillageInfo(HolderSet<PoiType> jobSite,
     public static final VillageInfo EMPTY = new VillageInfo(HolderSet.empty(), Occupancy.ANY, HolderSet.empty());
     public static final Codec<VillageInfo> CODEC = RecordCodecBuilder.create(instance -> instance.group(
             RegistryCodecs.homogeneousList(Registries.POINT_OF_INTEREST_TYPE).fieldOf("job_site").forGetter(VillageInfo::jobSite),
-            Codecs.OCCUPANCY.fieldOf("job_site_occupancy").forGetter(VillageInfo::JobSiteOccupancy),
+            Codecs.OCCUPANCY.fieldOf("job_site_occupancy").forGetter(VillageInfo::jobSiteOccupancy),
             RegistryCodecs.homogeneousList(Registries.POINT_OF_INTEREST_TYPE).fieldOf("home").forGetter(VillageInfo::home)).apply(instance, VillageInfo::new));
 
     public static Builder builder() {
@@ -54,7 +54,7 @@ public record VillageInfo(HolderSet<PoiType> jobSite,
      */
     private boolean filter(ServerLevel level, SectionPos pos) {
         PoiManager poiManager = level.getPoiManager();
-        return poiManager.getInChunk(this.jobSite::contains, pos.chunk(), this.JobSiteOccupancy)
+        return poiManager.getInChunk(this.jobSite::contains, pos.chunk(), this.jobSiteOccupancy)
                 .findAny()
                 .isPresent();
     }
@@ -69,7 +69,7 @@ public record VillageInfo(HolderSet<PoiType> jobSite,
     @Nullable
     public BlockPos findVillageSectionCenter(ServerLevel level, BlockPos pos) {
         // Collects every matching job site within 64 blocks of pos.
-        List<PoiRecord> poiRecords = level.getPoiManager().getInRange(this.jobSite::contains, pos, 64, this.JobSiteOccupancy())
+        List<PoiRecord> poiRecords = level.getPoiManager().getInRange(this.jobSite::contains, pos, 64, this.jobSiteOccupancy())
                 .toList();
 
         // No job site means no centre. Raids.create then makes no raid.
