@@ -190,7 +190,7 @@ public class Raids extends SavedData {
 
     public Optional<Raid> getRaidAt(BlockPos pos) {
         // Only active raids whose centre is within 96 blocks count.
-        return this.getNearByRaid(pos, 96.0);
+        return this.getNearByRaid(pos, Raid.VALID_RAID_RADIUS);
     }
 
     public Optional<Raid> getNearByRaid(BlockPos pos, double distance) {
