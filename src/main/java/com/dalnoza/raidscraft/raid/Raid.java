@@ -335,13 +335,13 @@ public class Raid {
             Set<Mob> raiders = iterator.next();
 
             for (Mob entity : raiders) {
-                BlockPos blockpos = entity.blockPosition();
+                BlockPos blockPos = entity.blockPosition();
                 Raider.Mutable raider = RaiderHelper.get(entity).toMutable();
                 // Raiders that are removed, in another dimension, or 112 blocks or more from the
                 // centre (112² = 12544) leave the raid.
                 if (entity.isRemoved()
                         || entity.level().dimension() != pServerLevel.dimension()
-                        || this.center.distSqr(blockpos) >= 12544.0) {
+                        || this.center.distSqr(blockPos) >= 12544.0) {
                     toRemove.add(entity);
                 } else {
                     // Raiders older than 600 ticks are also dropped when the level no longer finds
@@ -353,7 +353,7 @@ public class Raid {
                             toRemove.add(entity);
                         }
 
-                        if (!this.isVillage(pServerLevel, blockpos) && entity.getNoActionTime() > 2400) {
+                        if (!this.isVillage(pServerLevel, blockPos) && entity.getNoActionTime() > 2400) {
                             raider.setTicksOutsideRaid(raider.getTicksOutsideRaid() + 1);
                             RaiderHelper.update(entity, mutable -> mutable.setTicksOutsideRaid(raider.getTicksOutsideRaid()));
                         }
@@ -373,12 +373,12 @@ public class Raid {
     }
 
     private boolean isValidPlayer(ServerPlayer pPlayer) {
-        BlockPos blockpos = pPlayer.blockPosition();
+        BlockPos blockPos = pPlayer.blockPosition();
         // A player belongs to this raid only while alive and while the raid found at their
         // position is this very instance.
         return pPlayer.isAlive()
                 && RaidsHelper.get(pPlayer.serverLevel())
-                .flatMap(raids -> raids.getRaidAt(blockpos))
+                .flatMap(raids -> raids.getRaidAt(blockPos))
                 .map(raid -> raid == this)
                 .orElse(false);
     }
@@ -386,9 +386,9 @@ public class Raid {
     private Optional<BlockPos> getValidSpawnPos(ServerLevel pServerLevel, int pSpawnOffsetMultiplier) {
         // Three single attempts, each with a fresh random angle.
         for (int i = 0; i < 3; i++) {
-            BlockPos blockpos = this.findRandomSpawnPos(pServerLevel, pSpawnOffsetMultiplier, 1);
-            if (blockpos != null) {
-                return Optional.of(blockpos);
+            BlockPos blockPos = this.findRandomSpawnPos(pServerLevel, pSpawnOffsetMultiplier, 1);
+            if (blockPos != null) {
+                return Optional.of(blockPos);
             }
         }
 
@@ -456,8 +456,8 @@ public class Raid {
 
         for (Set<Mob> set : this.groupRaiderMap.values()) {
             for (Entity entity : set) {
-                if (entity instanceof LivingEntity livingentity) {
-                    health += livingentity.getHealth();
+                if (entity instanceof LivingEntity livingEntity) {
+                    health += livingEntity.getHealth();
                 }
             }
         }
@@ -673,17 +673,17 @@ public class Raid {
                 // spawnGroup adds living raiders, which ends this loop. Each failed 20-try search
                 // raises the multiplier, and after six failures the raid is stopped.
                 while (this.shouldSpawnGroup()) {
-                    BlockPos blockpos = this.waveSpawnPos.orElse(this.findRandomSpawnPos(pServerLevel, failedSearches, 20));
-                    if (blockpos != null) {
+                    BlockPos blockPos = this.waveSpawnPos.orElse(this.findRandomSpawnPos(pServerLevel, failedSearches, 20));
+                    if (blockPos != null) {
                         if (!this.started) {
                             this.started = true;
                             RaidEventHooks.onRaidStart(pServerLevel, this);
                         }
 
-                        this.spawnGroup(pServerLevel, blockpos);
+                        this.spawnGroup(pServerLevel, blockPos);
                         // Only the first group spawned in a tick plays the sound.
                         if (!soundPlayed) {
-                            this.playSound(pServerLevel, blockpos);
+                            this.playSound(pServerLevel, blockPos);
                             soundPlayed = true;
                         }
                     } else {
