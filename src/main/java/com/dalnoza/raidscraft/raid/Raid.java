@@ -233,7 +233,8 @@ public class Raid {
             Vec3 spawnPos = Vec3.atCenterOf(pPos);
             // Horizontal distance only. The sound is placed 13 blocks from the player toward the
             // spawn point, so its direction is heard without its distance. For example, a player
-            // at x=0, z=0 and a point at x=30, z=40 give a distance of 50 and a sound at x=7.8, z=10.4.
+            // at x=0, z=0 and a point at x=30, z=40 give distance = 50 and a sound at x=7.8,
+            // z=10.4.
             double distance = Math.sqrt((spawnPos.x - playerPos.x) * (spawnPos.x - playerPos.x) + (spawnPos.z - playerPos.z) * (spawnPos.z - playerPos.z));
             double soundX = playerPos.x + 13.0 / distance * (spawnPos.x - playerPos.x);
             double soundZ = playerPos.z + 13.0 / distance * (spawnPos.z - playerPos.z);
